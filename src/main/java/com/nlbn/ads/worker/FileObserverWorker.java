@@ -1,0 +1,82 @@
+package com.nlbn.ads.worker;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Environment;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.g_2;
+import androidx.core.app.r0_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import channels.NotificationChannels;
+
+import com.zenbevex.bomb.broken.screen.crack.prank.R;
+
+/**
+ * Long-running worker that keeps a recursive observer on external storage for as long as the work
+ * is not stopped.
+ */
+public class FileObserverWorker extends Worker {
+    public final Context context;
+    public RecursiveFileObserver observer;
+
+    public FileObserverWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+    }
+
+    /**
+     * Builds a notification on the file observer channel; on API 26 and up the channel must exist
+     * before the builder is used.
+     */
+    public final void showMonitoringNotification() {
+        NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService("notification");
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            systemService.createNotificationChannel(NotificationChannels.createFileObserverChannel());
+        }
+        r0_2 builder = new r0_2(getApplicationContext(), "FileObserverChannel");
+        builder.d("Monitoring Files");
+        builder.u.icon = R.drawable.ic_notification_small;
+        builder.j = -1;
+        builder.f = r0_2.b("Resume your reading where you left off!");
+        builder.a();
+    }
+
+    @NonNull
+    @Override
+    public final ListenableWorker.Result doWork() {
+        try {
+            showMonitoringNotification();
+            // The observer's listener carries this worker, so events can reach the worker's
+            // context.
+            observer = new RecursiveFileObserver(Environment.getExternalStorageDirectory().getAbsolutePath(), new g_2(this, 29));
+            observer.startWatching();
+            // Polls every 10 seconds until the work is stopped; the thread stays busy for the
+            // whole life of the work.
+            while (!isStopped()) {
+                Thread.sleep(10000);
+            }
+            return new ListenableWorker.Result.Success(Data.EMPTY);
+        } catch (Exception e) {
+            return new ListenableWorker.Result.Failure();
+        } finally {
+            // Runs on success, failure and interruption, so the observers are always released when
+            // the loop ends.
+            observer.stopWatching();
+        }
+    }
+
+    @Override
+    public final void onStopped() {
+        // May run while doWork is still looping; the null check covers a stop that arrives before
+        // the observer is created.
+        super.onStopped();
+        if (observer != null) {
+            observer.stopWatching();
+        }
+    }
+}
