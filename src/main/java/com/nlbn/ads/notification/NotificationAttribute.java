@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Remote-config description of one notification; fields are bound by the JSON names in the
@@ -12,28 +12,28 @@ import x9.b_2;
  */
 public class NotificationAttribute {
 
-    @b_2("title")
+    @SerializedName("title")
     private String title = "";
 
-    @b_2("content")
+    @SerializedName("content")
     private String content = "";
 
     @Nullable
-    @b_2("button_text")
+    @SerializedName("button_text")
     private String buttonText = "";
 
     /**
      * A boxed Boolean, so an explicit JSON null makes getEnableNotification unboxing in callers
      * throw.
      */
-    @b_2("enable_notification")
+    @SerializedName("enable_notification")
     private Boolean enableNotification = false;
 
     /**
      * Null when the JSON has no target list.
      */
     @Nullable
-    @b_2("activity_specific_targets")
+    @SerializedName("activity_specific_targets")
     private List<String> activitySpecificTargets;
 
     public void setContent(String content) {

@@ -3,29 +3,29 @@ package com.nlbn.ads.notification;
 import java.util.ArrayList;
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the notification remote config; any section absent from the JSON stays null, so callers
  * check each one.
  */
 public class NotificationConfig {
-    @b_2("enable_handle_new_file_notification")
+    @SerializedName("enable_handle_new_file_notification")
     private boolean enableHandleNewFile;
 
-    @b_2("new_file_downloaded")
+    @SerializedName("new_file_downloaded")
     private NotificationAttribute newFileDownloaded;
 
-    @b_2("screen_shot")
+    @SerializedName("screen_shot")
     private NotificationAttribute screenShoot;
-    @b_2("recent")
+    @SerializedName("recent")
     private NotificationAttribute recent;
-    @b_2("after_5min")
+    @SerializedName("after_5min")
     private NotificationAttribute after5min;
-    @b_2("after_30min")
+    @SerializedName("after_30min")
     private NotificationAttribute after30min;
 
-    @b_2("special_config_recent")
+    @SerializedName("special_config_recent")
     private List<SpecialRecentActivity> specialRecentActivity;
 
     public boolean isEnableHandleNewFile() {

@@ -10,14 +10,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.core.app.r0_2;
+import androidx.core.app.NotificationCompat;
 
-import com.google.gson.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
 import n3.a_2;
-
-import p9.b_2;
 
 /**
  * Lazily created singleton; launchIntent and currentPathFile are shared by every notification it
@@ -123,11 +122,11 @@ public class NotificationHelperImpl extends NotificationHelper {
     public static NotificationConfig loadConfig() {
         try {
             String json;
-            json = b_2.c().e("notification_config");
+            json = FirebaseRemoteConfig.getInstance().getString("notification_config");
             if (json.isEmpty()) {
                 return new NotificationConfig();
             } else {
-                NotificationConfig config = new k_2().b(NotificationConfig.class, json);
+                NotificationConfig config = new Gson().fromJson(json, NotificationConfig.class);
                 if (config == null) {
                     return new NotificationConfig();
                 }
@@ -189,15 +188,15 @@ public class NotificationHelperImpl extends NotificationHelper {
         // flag the extras of an existing one are kept.
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0,
                 launchIntent, PendingIntent.FLAG_IMMUTABLE);
-        r0_2 builder = new r0_2(context.getApplicationContext(), "recent_notification_channel");
-        builder.d(title);
-        builder.f = r0_2.b(content);
-        builder.g = pendingIntent;
-        builder.u.icon = R.drawable.ic_notification_small;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "recent_notification_channel");
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(R.drawable.ic_notification_small);
         // Ids 544, 546 and 547 let each kind replace only its own earlier notification.
-        builder.j = 1;
-        builder.c(true);
-        Notification notification = builder.a();
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context
                 .getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -253,14 +252,14 @@ public class NotificationHelperImpl extends NotificationHelper {
         expandedLayout.setTextViewText(R.id.tv_file_name, fileName);
         expandedLayout.setOnClickPendingIntent(R.id.btn_open, pendingIntent);
 
-        r0_2 builder = new r0_2(context.getApplicationContext(), "new_file_notification_channel");
-        builder.q = expandedLayout;
-        builder.r = notificationLayout;
-        builder.g = pendingIntent;
-        builder.u.icon = R.drawable.ic_notification_small;
-        builder.j = 1;
-        builder.c(true);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "new_file_notification_channel");
+        builder.setCustomBigContentView(expandedLayout);
+        builder.setCustomContentView(notificationLayout);
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(R.drawable.ic_notification_small);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {

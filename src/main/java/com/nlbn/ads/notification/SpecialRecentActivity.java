@@ -1,22 +1,22 @@
 package com.nlbn.ads.notification;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One remote-config entry pairing a screen name with notification text and a delay; delay is 0
  * when the JSON omits it.
  */
 public class SpecialRecentActivity {
-    @b_2("screen_name")
+    @SerializedName("screen_name")
     private String screenName;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("content")
+    @SerializedName("content")
     private String content;
 
-    @b_2("delay")
+    @SerializedName("delay")
     private int delay;
 
     public int getDelay() {

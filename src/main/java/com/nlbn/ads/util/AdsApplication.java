@@ -15,8 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -28,11 +30,11 @@ import com.nlbn.ads.notification.NotificationConfig;
 import com.nlbn.ads.notification.NotificationHelper;
 import com.nlbn.ads.notification.SpecialRecentActivity;
 import com.nlbn.ads.worker.After30MinJobService;
+import com.nlbn.ads.worker.After5MinWorker;
 import com.nlbn.ads.worker.FileObserverWorker;
 import com.nlbn.ads.worker.RecentJobService;
 import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -113,11 +115,18 @@ public abstract class AdsApplication extends Application implements DefaultLifec
 
     public final void scheduleAfter5MinWorker() {
         WorkManager workManager = WorkManager.getInstance(getApplicationContext());
-        Observer<List<WorkInfo>> observer = list -> {
+        LiveData<List<WorkInfo>> workInfos = workManager.getWorkInfosForUniqueWorkLiveData("handle_after_5min_worker");
+        Observer<List<WorkInfo>> observer = new Observer<List<WorkInfo>>() {
+            @Override
+            public void onChanged(List<WorkInfo> list) {
+                // Runs once: it detaches itself, then (re)starts the five-minute reminder from now.
+                workInfos.removeObserver(this);
+                workManager.enqueueUniqueWork("handle_after_5min_worker", ExistingWorkPolicy.REPLACE,
+                        new OneTimeWorkRequest.Builder(After5MinWorker.class).setInitialDelay(5, TimeUnit.MINUTES).build());
+            }
         };
-        // The observer is kept in after5MinObserver. Each call replaces that reference and adds
-        // another forever-observer.
-        workManager.getWorkInfosForUniqueWorkLiveData("handle_after_5min_worker").observeForever(after5MinObserver = observer);
+        // The observer is kept in after5MinObserver until it has run.
+        workInfos.observeForever(after5MinObserver = observer);
 
     }
 
@@ -308,7 +317,7 @@ public abstract class AdsApplication extends Application implements DefaultLifec
                                         .setInitialDelay(1, TimeUnit.MINUTES)
                                         .build();
                                 WorkManager workManager1 = WorkManager.getInstance(getApplicationContext());
-                                workManager1.enqueue(Collections.singletonList(workRequest));
+                                workManager1.enqueueUniqueWork("handle_new_file_worker", ExistingWorkPolicy.KEEP, workRequest);
                                 // The observer detaches itself only after enqueuing. If full ads
                                 // are off, it stays attached and checks again on the next change.
                                 workManager.getWorkInfosForUniqueWorkLiveData("handle_new_file_worker").removeObserver(this);

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.g_2;
-import androidx.core.app.r0_2;
+import androidx.core.app.NotificationCompat;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -38,12 +38,12 @@ public class FileObserverWorker extends Worker {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             systemService.createNotificationChannel(NotificationChannels.createFileObserverChannel());
         }
-        r0_2 builder = new r0_2(getApplicationContext(), "FileObserverChannel");
-        builder.d("Monitoring Files");
-        builder.u.icon = R.drawable.ic_notification_small;
-        builder.j = -1;
-        builder.f = r0_2.b("Resume your reading where you left off!");
-        builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "FileObserverChannel");
+        builder.setContentTitle("Monitoring Files");
+        builder.setSmallIcon(R.drawable.ic_notification_small);
+        builder.setPriority(-1);
+        builder.setContentText("Resume your reading where you left off!");
+        builder.build();
     }
 
     @NonNull

@@ -70,14 +70,14 @@ public class RecursiveFileObserver extends FileObserver {
                 if (extension.equals("png") || extension.equals("jpg") || extension.equals("jpeg")) {
                     matched = true;
                 }
-                if (matched) {
+                // Screenshots go on to the screenshot branch below.
+                if (matched && !fileName.contains("screenshot")) {
                     NotificationHelper.getInstance().showNewFileDownloadedNotification(context, path);
                     return;
                 }
             }
-            // Only reached when the image block above did not return. Because that block returns
-            // for every png/jpg/jpeg, the screenshot branch runs only for files with none of those
-            // extensions.
+            // Only reached when the image block above did not return: for a png/jpg/jpeg image
+            // whose name contains "screenshot", or a file with none of the watched extensions.
             if (event == 256 || event == 128) {
                 String imageExtension = path.substring(path.lastIndexOf('.') + 1);
                 if (imageExtension.equals("png") || imageExtension.equals("jpg") || imageExtension.equals("jpeg")) {

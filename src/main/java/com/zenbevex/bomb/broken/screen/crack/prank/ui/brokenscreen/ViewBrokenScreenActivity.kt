@@ -20,7 +20,7 @@ import p3.AdConfig
 import v8.PrefUtils
 import yb.BaseActivity
 
-class ViewBrokenScreenActivity : BaseActivity() {
+class ViewBrokenScreenActivity : BaseActivity<ActivityViewBrokenScreenBinding>() {
 
     var imgBroken: ImgBroken? = null
     lateinit var dialogLoading: LoadingDialog
@@ -51,7 +51,7 @@ class ViewBrokenScreenActivity : BaseActivity() {
         }
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityViewBrokenScreenBinding {
         val view = layoutInflater.inflate(R.layout.activity_view_broken_screen, null, false)
         // missingId always holds the ID being looked up next, so if a lookup returns null the
         // thrown message names exactly that view.

@@ -21,12 +21,12 @@ import p3.AdConfig
 import v8.PrefUtils
 import yb.BaseActivity
 
-class ElectricNewActivity : BaseActivity() {
+class ElectricNewActivity : BaseActivity<ActivityElectricNewBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityElectricNewBinding {
         val view = layoutInflater.inflate(R.layout.activity_electric_new, null, false)
         var missingId = R.id.banner
         val banner = ViewBindings.findChildViewById(R.id.banner, view) as FrameLayout?

@@ -17,7 +17,7 @@ import nc.AdHelper
 import v8.PrefUtils
 import yb.BaseActivity
 
-class SettingElectricActivity : BaseActivity() {
+class SettingElectricActivity : BaseActivity<ActivitySettingElectricBinding>() {
 
     /**
      * Mirrors the stored "KEY_SoundElectricScreen" value; false until loadSoundSetting runs and
@@ -29,7 +29,7 @@ class SettingElectricActivity : BaseActivity() {
     }
 
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySettingElectricBinding {
         val view = layoutInflater.inflate(R.layout.activity_setting_electric, null, false)
         var missingId = R.id.banner
         val banner = ViewBindings.findChildViewById(R.id.banner, view) as FrameLayout?

@@ -33,7 +33,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         super.onDestroy()
         // Unregisters the update listener; inAppUpdate is set in initView, so this assumes
         // initView ran before destruction.
-        inAppUpdate.appUpdateManager.b(inAppUpdate)
+        inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
     }
 
     @Deprecated("Deprecated in Java")
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Re-checks the update state on each resume so an update resumed outside the app is picked
         // up.
-        val task = inAppUpdate.appUpdateManager.c()
+        val task = inAppUpdate.appUpdateManager.appUpdateInfo
         task.addOnSuccessListener(v0.b_2(id.r_2(inAppUpdate), 9))
         val m = w3.a_2.b()
         val callback = navigateCallback

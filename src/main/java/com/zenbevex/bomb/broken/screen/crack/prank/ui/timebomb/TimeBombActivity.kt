@@ -16,6 +16,7 @@ import callback.BombAdCallback
 import com.nlbn.ads.util.g_2
 import com.zenbevex.bomb.broken.screen.crack.prank.R
 import databinding.ActivityTimeBombBinding
+import ic.TimeBomb
 import manager.AdManager
 
 class TimeBombActivity : BaseBindingActivity<ActivityTimeBombBinding>() {
@@ -63,6 +64,10 @@ class TimeBombActivity : BaseBindingActivity<ActivityTimeBombBinding>() {
         }
     }
 
+    /** Bomb 1 to 6 as the time-bomb screen shows it: its type picks img_view_bomb_1 to 6. */
+    fun timeBomb(pos: Int) =
+        TimeBomb(intArrayOf(7, 8, 9, 11, 12, 13)[pos - 1], resources.getStringArray(R.array.time_bomb_titles)[pos - 1])
+
     // An interstitial is shown before opening the bomb at most once every 20 seconds.
     private fun openBomb(pos: Int) {
         val now = System.currentTimeMillis()
@@ -72,15 +77,15 @@ class TimeBombActivity : BaseBindingActivity<ActivityTimeBombBinding>() {
         if (!AppConfig.ads.canShowAds(this) ||
             now - AdState.lastShown <= 20000L
         ) {
-            startActivity(Intent(this, ViewTimeBombActivity::class.java).apply {
-                putExtra("pos", pos)
+            startActivity(Intent(this, ViewTimeBombNewActivity::class.java).apply {
+                putExtra("timeBomb", timeBomb(pos))
             })
             return
         }
 
         if (!AdState.enabled) {
-            startActivity(Intent(this, ViewTimeBombActivity::class.java).apply {
-                putExtra("pos", pos)
+            startActivity(Intent(this, ViewTimeBombNewActivity::class.java).apply {
+                putExtra("timeBomb", timeBomb(pos))
             })
             return
         }

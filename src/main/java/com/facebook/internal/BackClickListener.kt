@@ -1,0 +1,11 @@
+package com.facebook.internal
+
+import android.view.View
+import androidx.activity.ComponentActivity
+
+/** Back button of a screen. */
+class BackClickListener(private val activity: ComponentActivity, index: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+}

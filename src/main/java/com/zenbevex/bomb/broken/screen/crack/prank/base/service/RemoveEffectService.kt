@@ -1,0 +1,9 @@
+package com.zenbevex.bomb.broken.screen.crack.prank.base.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+class RemoveEffectService : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
+}

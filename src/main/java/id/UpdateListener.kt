@@ -1,0 +1,7 @@
+package id
+
+abstract class UpdateListener {
+    abstract fun onContinue()
+
+    abstract fun onCancel()
+}

@@ -1,0 +1,25 @@
+package com.nlbn.ads.util;
+
+import android.app.Application;
+
+/**
+ * Stand-in for the ads library's app-open (resume) ad manager: it never serves an ad.
+ */
+public class AppOpenManager {
+    private static AppOpenManager instance;
+    private String appResumeAdId;
+
+    public static synchronized AppOpenManager getInstance() {
+        if (instance == null) {
+            instance = new AppOpenManager();
+        }
+        return instance;
+    }
+
+    public void setAppResumeAdId(String appResumeAdId) {
+        this.appResumeAdId = appResumeAdId;
+    }
+
+    public void init(Application application) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.nlbn.ads.util;
+
+/**
+ * Stand-in for the Adjust attribution callback; this app never enables Adjust.
+ */
+public interface OnAdjustAttributionChangedListener {
+}
