@@ -1,28 +1,8 @@
 package fc
 
 import android.app.Activity
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
-import com.zenbevex.bomb.broken.screen.crack.prank.R
+import ec.EffectAdapter
 import ic.FireItem
 
-/** The fire effects, one image each. */
-class FireAdapter(private val activity: Activity) : RecyclerView.Adapter<FireAdapter.Holder>() {
-    val items = ArrayList<FireItem>()
-
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.img_item)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(activity).inflate(R.layout.item_effect, parent, false))
-
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.image.setImageResource(items[position].drawable)
-    }
-
-    override fun getItemCount() = items.size
-}
+/** The fire effects. */
+class FireAdapter(activity: Activity) : EffectAdapter<FireItem>(activity, FireItem::drawable)

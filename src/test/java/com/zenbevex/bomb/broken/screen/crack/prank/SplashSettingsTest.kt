@@ -71,6 +71,16 @@ class SplashSettingsTest {
     }
 
     @Test
+    fun launcherRelaunchIntoAnExistingTaskFinishesTheDuplicate() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launcher)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        assertTrue(controller.create().get().isFinishing)
+
+        assertFalse(Robolectric.buildActivity(SplashActivity::class.java, launcher).create().get().isFinishing)
+    }
+
+    @Test
     fun cancelledUpdateFinishesTheSplash() {
         val cancelled = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         cancelled.inAppUpdate.listener.onCancel()
