@@ -178,16 +178,17 @@ public class NotificationHelperImpl extends NotificationHelper {
                 launchIntent = new Intent(context, context.getClass());
             }
         }
-        // The shared intent is mutated, so extras and data from an earlier post stay on it unless
-        // overwritten.
-        launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", openFrom);
+        // Each post gets its own copy of the shared intent, so extras and data from an earlier
+        // post do not stay on it.
+        Intent intent = new Intent(launchIntent);
+        intent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", openFrom);
         if (currentPathFile != null) {
-            launchIntent.setData(Uri.parse(currentPathFile));
+            intent.setData(Uri.parse(currentPathFile));
         }
-        // Request code 0 with the same intent matches one PendingIntent, and without an update
-        // flag the extras of an existing one are kept.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0,
-                launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        // The notification id is the request code, so each kind keeps its own PendingIntent and
+        // extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId,
+                intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "recent_notification_channel");
         builder.setContentTitle(title);
         builder.setContentText(content);
@@ -231,12 +232,13 @@ public class NotificationHelperImpl extends NotificationHelper {
         if (launchIntent == null) {
             launchIntent = new Intent(context, context.getClass());
         }
+        Intent intent = new Intent(launchIntent);
         if (filePath != null) {
-            launchIntent.setData(Uri.parse(filePath));
+            intent.setData(Uri.parse(filePath));
         }
-        launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", openFrom);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0,
-                launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        intent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", openFrom);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 545,
+                intent, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews notificationLayout = new RemoteViews(context.getPackageName(), R.layout.collapse_notification_new_file);
         notificationLayout.setTextViewText(R.id.tv_title, title);
         // For "/a/b/doc.pdf" the name shown is "doc.pdf"; a path without a slash is shown whole.

@@ -60,12 +60,12 @@ public class NotificationPermissionHelper {
 
     /**
      * Polls every 200 ms on API 30 and up until notifications are on, then restarts the activity
-     * in a cleared task; it stops only by succeeding.
+     * in a cleared task; it also stops when the settings result arrives or the activity is gone.
      */
     private final Runnable checkSettingOn = new Runnable() {
         @Override
         public final void run() {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || activity.isDestroyed()) return;
             boolean enabled = NotificationManagerCompat
                     .from(activity)
                     .areNotificationsEnabled();
@@ -156,6 +156,7 @@ public class NotificationPermissionHelper {
      * outcome.
      */
     private void onPermissionResult(a_2 result) {
+        handler.removeCallbacks(checkSettingOn);
         boolean enabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
         if (enabled) {
             prefs.edit().remove(KEY_RATIONALE_FAILED).apply();

@@ -36,6 +36,7 @@ import com.nlbn.ads.worker.RecentJobService;
 import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -224,7 +225,7 @@ public abstract class AdsApplication extends Application implements DefaultLifec
 
                 ComponentName componentName = new ComponentName(getApplicationContext(), After30MinJobService.class);
                 JobInfo jobInfo = new JobInfo.Builder(after30MinJobId, componentName)
-                        .setMinimumLatency(60 * 1000)
+                        .setMinimumLatency(30 * 60 * 1000)
                         .build();
 
                 jobScheduler.schedule(jobInfo);
@@ -350,8 +351,10 @@ public abstract class AdsApplication extends Application implements DefaultLifec
             Adjust.getInstance().init(this,getAdjustToken(),buildDebug());
         }
 
-        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(() -> {
         });
+        executor.shutdown();
         // The observer is registered last, after the ads, preferences and notification helpers
         // above have been initialised.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

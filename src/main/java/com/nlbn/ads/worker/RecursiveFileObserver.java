@@ -64,9 +64,9 @@ public class RecursiveFileObserver extends FileObserver {
                     NotificationHelper.getInstance().showNewFileDownloadedNotification(context, path);
                     return;
                 }
-                // The extension here is not lower-cased, so "photo.PNG" does not match. A name
-                // with no dot gives the whole path.
-                String extension = path.substring(path.lastIndexOf('.') + 1);
+                // The extension is lower-cased too, so "photo.PNG" matches. A name with no dot
+                // gives the whole path.
+                String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
                 if (extension.equals("png") || extension.equals("jpg") || extension.equals("jpeg")) {
                     matched = true;
                 }
@@ -79,7 +79,7 @@ public class RecursiveFileObserver extends FileObserver {
             // Only reached when the image block above did not return: for a png/jpg/jpeg image
             // whose name contains "screenshot", or a file with none of the watched extensions.
             if (event == 256 || event == 128) {
-                String imageExtension = path.substring(path.lastIndexOf('.') + 1);
+                String imageExtension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
                 if (imageExtension.equals("png") || imageExtension.equals("jpg") || imageExtension.equals("jpeg")) {
                     String screenshotName = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
                     if (screenshotName.contains("screenshots") || screenshotName.contains("screenshot")) {

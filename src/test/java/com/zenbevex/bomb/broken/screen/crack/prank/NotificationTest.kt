@@ -20,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.worker.After30MinJobService
 import com.nlbn.ads.worker.FileObserverWorker
@@ -137,6 +138,8 @@ class NotificationTest {
 
     private fun title(id: Int) = shadowOf(posted(id)).contentTitle.toString()
 
+    private fun openedFrom(id: Int) = shadowOf(posted(id)!!.contentIntent).savedIntent
+
     private fun newFileTitle(): String =
         posted(545)!!.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_title).text.toString()
 
@@ -178,7 +181,7 @@ class NotificationTest {
     @Test
     fun leavingSchedulesTheAfter30MinJobWhichPostsItsNotification() {
         leaveFrom(LanguageActivity::class.java)
-        assertEquals(60_000L, jobs.getPendingJob(3004)!!.minLatencyMillis)
+        assertEquals(30 * 60_000L, jobs.getPendingJob(3004)!!.minLatencyMillis)
         runJob(After30MinJobService::class.java, 3004)
         assertEquals("Half an hour", title(547))
     }
@@ -253,6 +256,17 @@ class NotificationTest {
         assertEquals("New file", newFileTitle())
         observer.onEvent(256, "/sdcard/Pictures/screenshots.jpeg")
         assertEquals("New screenshot", newFileTitle())
+    }
+
+    @Test
+    fun eachNotificationOpensTheAppFromItselfWithoutAnEarlierFile() {
+        fileObserver().onEvent(256, "/sdcard/Download/report.pdf")
+        pauseOn(LanguageActivity::class.java)
+        NotificationHelper.getInstance().showAfter5MinNotification(app)
+        assertEquals("/sdcard/Download/report.pdf", openedFrom(545).data.toString())
+        assertEquals("OPEN_NOTIFICATION_FROM_RECENT", openedFrom(544).getStringExtra("INTENT_OPEN_NOTIFICATION_FROM"))
+        assertEquals("OPEN_NOTIFICATION_FROM_AFTER_5MIN", openedFrom(546).getStringExtra("INTENT_OPEN_NOTIFICATION_FROM"))
+        assertNull(openedFrom(546).data)
     }
 
     @Test
