@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import j2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityElectricNewBinding implements ViewBinding {
     private final RelativeLayout rootView;

@@ -1,15 +1,14 @@
 package ac;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenbevex.bomb.broken.screen.crack.prank.R;
-
-import j2.ViewBinding;
 
 public final class ActivityFireNewBinding implements ViewBinding {
     private final View rootView;

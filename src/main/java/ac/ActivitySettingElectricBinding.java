@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivitySettingElectricBinding implements ViewBinding {
     private final RelativeLayout rootView;

@@ -5,8 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import j2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityViewBrokenScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenbevex.bomb.broken.screen.crack.prank.R;
+import androidx.viewbinding.ViewBinding;
 
-import j2.ViewBinding;
+import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
 public final class ActivityViewTimeBombNewBinding implements ViewBinding {
     private final View rootView;

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zenbevex.bomb.broken.screen.crack.prank.R;
+import androidx.viewbinding.ViewBinding;
 
-import j2.ViewBinding;
+import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
 /** The size dialog: one radio a size. */
 public final class RadioViews implements ViewBinding {

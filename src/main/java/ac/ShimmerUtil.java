@@ -2,7 +2,7 @@ package ac;
 
 import android.view.View;
 
-import j2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** The included banner shimmer. */
 public final class ShimmerUtil implements ViewBinding {

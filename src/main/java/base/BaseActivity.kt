@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
-import j2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base of every screen: inflates the screen's binding, shows its root, then runs initView.

@@ -2,7 +2,7 @@ package base
 
 import android.view.LayoutInflater
 import android.view.View
-import j2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the screens that name their hooks createBinding and setupUi.

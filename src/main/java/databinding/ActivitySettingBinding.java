@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.zenbevex.bomb.broken.screen.crack.prank.R;
+import androidx.viewbinding.ViewBinding;
 
-import j2.ViewBinding;
+import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
 public final class ActivitySettingBinding implements ViewBinding {
     private final View rootView;

@@ -3,9 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.zenbevex.bomb.broken.screen.crack.prank.R;
+import androidx.viewbinding.ViewBinding;
 
-import j2.ViewBinding;
+import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
 public final class ActivitySplashBinding implements ViewBinding {
     private final View rootView;

@@ -1,7 +1,7 @@
 package yb
 
 import android.view.View
-import j2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base of the effect and time-bomb screens: initContent, then setUpScreen.

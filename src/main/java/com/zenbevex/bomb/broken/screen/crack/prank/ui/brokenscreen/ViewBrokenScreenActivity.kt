@@ -8,13 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import cc.DismissListener
 import com.facebook.internal.BackClickListener
 import com.zenbevex.bomb.broken.screen.crack.prank.R
 import dc.LoadingDialog
 import ic.ImgBroken
-import j2.ViewBinding
-import n2.ViewBindings
 import nc.AdHelper
 import p3.AdConfig
 import v8.PrefUtils

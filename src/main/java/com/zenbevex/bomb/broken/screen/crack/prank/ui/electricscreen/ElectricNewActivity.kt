@@ -8,13 +8,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.zenbevex.bomb.broken.screen.crack.prank.R
 import ec.ElectricAdapter
 import ec.ElectricClickListener
 import ec.ElectricSpanSizeLookup
 import ic.ElectricItem
-import j2.ViewBinding
-import n2.ViewBindings
 import nc.AdHelper
 import nc.AppData
 import p3.AdConfig

@@ -9,10 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import com.zenbevex.bomb.broken.screen.crack.prank.R
 import ec.SettingClickListener
-import j2.ViewBinding
-import n2.ViewBindings
 import nc.AdHelper
 import v8.PrefUtils
 import yb.BaseActivity

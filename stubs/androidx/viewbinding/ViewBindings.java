@@ -1,10 +1,10 @@
-package n2;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * androidx.viewbinding's ViewBindings (not served) under the compiled name the app uses.
+ * Stand-in for androidx.viewbinding's ViewBindings, which is not served.
  */
 public class ViewBindings {
 
