@@ -9,7 +9,7 @@ import component.AppComponent;
  */
 public final class AppComponentSupplier implements Supplier<Object> {
 
-    public AppComponentSupplier(Object application, int index) {
+    public AppComponentSupplier(Object application) {
     }
 
     @Override

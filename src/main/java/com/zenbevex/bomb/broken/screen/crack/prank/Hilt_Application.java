@@ -4,7 +4,7 @@ import com.nlbn.ads.util.AdsApplication;
 
 import component.AppComponent;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import supplier.AppComponentSupplier;
 
@@ -14,19 +14,19 @@ import supplier.AppComponentSupplier;
  */
 public abstract class Hilt_Application extends AdsApplication {
   public boolean injected = false;
-  public final a_2 componentManager = new a_2(new AppComponentSupplier(this, 8));
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
 
   @Override
   public void onCreate() {
     // The injected flag makes sure the component is set up only once, even if onCreate runs again.
     if (!injected) {
       injected = true;
-      a_2 componentManager = this.componentManager;
+      ApplicationComponentManager componentManager = this.componentManager;
       // Lazily create the application component with double-checked locking.
-      if (componentManager.a == null) {
-        synchronized (componentManager.b) {
-          if (componentManager.a == null) {
-            componentManager.a = new AppComponent();
+      if (componentManager.component == null) {
+        synchronized (componentManager.componentLock) {
+          if (componentManager.component == null) {
+            componentManager.component = new AppComponent();
           }
         }
       }

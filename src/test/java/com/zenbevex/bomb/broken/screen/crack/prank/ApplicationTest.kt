@@ -32,7 +32,7 @@ class ApplicationTest {
 
     @Test
     fun startCreatesTheComponentOnceActivatesRemoteConfigAndKeepsTheLauncherIntent() {
-        val component = app.componentManager.a
+        val component = app.componentManager.component
         assertTrue(component is AppComponent)
         val config = FirebaseRemoteConfig.getInstance()
         assertFalse(config.getBoolean("force_update"))
@@ -48,7 +48,7 @@ class ApplicationTest {
         app.onCreate()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertSame(component, app.componentManager.a)
+        assertSame(component, app.componentManager.component)
         assertEquals(30L, config.getLong("interval_show_interstitial"))
         assertFalse(config.getBoolean("force_update"))
     }
