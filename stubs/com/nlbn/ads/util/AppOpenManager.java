@@ -22,4 +22,12 @@ public class AppOpenManager {
 
     public void init(Application application) {
     }
+
+    /** Turns the app-open ad off for a screen; the stand-in shows none either way. */
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
+    }
+
+    /** Turns the app-open ad back on for a screen. */
+    public void enableAppResumeWithActivity(Class<?> activityClass) {
+    }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseActivity
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AppOpenManager
 import com.zenbevex.bomb.broken.screen.crack.prank.R
 import com.zenbevex.bomb.broken.screen.crack.prank.ui.language.LanguageActivity
 import databinding.ActivitySettingBinding
@@ -60,7 +60,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
         setOnClick(binding.rlShare) {
             val context = this
-            b_2.f().c(SettingActivity::class.java)
+            AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity::class.java)
             val applicationId: String = context.packageName
             val string = "https://play.google.com/store/apps/details?id=$applicationId"
             val intent = Intent("android.intent.action.SEND")
@@ -88,7 +88,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             startActivity(intent)
         }
         setOnClick(binding.rlPolicy) {
-            b_2.f().c(SettingActivity::class.java)
+            AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity::class.java)
             val uri = Uri.parse("https://studio.example/policy")
             startActivity(Intent("android.intent.action.VIEW", uri))
         }
@@ -120,7 +120,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun onResume() {
         super.onResume()
-        b_2.f().e(SettingActivity::class.java)
+        AppOpenManager.getInstance().enableAppResumeWithActivity(SettingActivity::class.java)
     }
 
     override fun onDestroy() {

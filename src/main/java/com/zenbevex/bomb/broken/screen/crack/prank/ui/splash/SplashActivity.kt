@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import base.BaseActivity
 import callback.AdCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.nlbn.ads.util.g_2
+import com.nlbn.ads.util.ConsentHelper
 import com.zenbevex.bomb.broken.screen.crack.prank.base.service.BrokenScreenService
 import com.zenbevex.bomb.broken.screen.crack.prank.base.service.RemoveEffectService
 import com.zenbevex.bomb.broken.screen.crack.prank.base.service.SensorService
@@ -120,12 +120,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         // Set before the consent flow so the ad step has a callback that leads to
                         // navigateNext.
                         navigateCallback = NavigateCallback(this@SplashActivity)
-                        val consent = g_2.f(this@SplashActivity)
+                        val consent = ConsentHelper.getInstance(this@SplashActivity)
                         // Clear stored consent unless one of the consent states already holds
-                        if (!consent.d() && !consent.e()) {
-                            consent.b?.reset()
+                        if (!consent.isConsentObtained() && !consent.isConsentNotRequired()) {
+                            consent.consentInformation?.reset()
                         }
-                        consent.g(this@SplashActivity, z1.m_2(this@SplashActivity, 8))
+                        consent.obtainConsent(this@SplashActivity, z1.m_2(this@SplashActivity, 8))
                     } else navigateNext()
                 }
 

@@ -13,7 +13,7 @@ import ads.AdState
 import ads.AppConfig
 import base.BaseBindingActivity
 import callback.BombAdCallback
-import com.nlbn.ads.util.g_2
+import com.nlbn.ads.util.ConsentHelper
 import com.zenbevex.bomb.broken.screen.crack.prank.R
 import databinding.ActivityTimeBombBinding
 import ic.TimeBomb
@@ -110,7 +110,7 @@ class TimeBombActivity : BaseBindingActivity<ActivityTimeBombBinding>() {
 
     private fun loadNativeBomb() {
 
-        if (!g_2.f(this).c()) return
+        if (!ConsentHelper.getInstance(this).canRequestAds()) return
         Log.e("TAG", "loadNativeBomb: ${AdState.nativeEnabled}")
         if (AdManager.getInstance().useNativeBorder()) {
             binding.rlNative1.setBackgroundResource(R.drawable.boder_bom)
