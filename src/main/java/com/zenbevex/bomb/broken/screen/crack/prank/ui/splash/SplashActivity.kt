@@ -10,6 +10,7 @@ import base.BaseActivity
 import callback.AdCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.util.ConsentHelper
+import com.nlbn.ads.util.SplashAdStep
 import com.zenbevex.bomb.broken.screen.crack.prank.base.service.BrokenScreenService
 import com.zenbevex.bomb.broken.screen.crack.prank.base.service.RemoveEffectService
 import com.zenbevex.bomb.broken.screen.crack.prank.base.service.SensorService
@@ -18,7 +19,10 @@ import databinding.ActivitySplashBinding
 import id.AdsHelper
 import id.InAppUpdate
 import id.RateHelper
+import id.ResumeUpdateCheck
 import id.UpdateListener
+import w3.SplashAdManager
+import z1.OnConsentDone
 
 /**
  * Entry screen: checks for an in-app update, then on continue either runs the consent step when
@@ -49,11 +53,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onStop() {
         super.onStop()
-        val m = w3.a_2.b()
+        val splashAdManager = SplashAdManager.getInstance()
         // Dismisses the dialog held by that helper when leaving the foreground so it does not
         // outlive the window.
-        if (m.b != null && m.b.isShowing) {
-            m.b.dismiss()
+        if (splashAdManager.loadingDialog != null && splashAdManager.loadingDialog.isShowing) {
+            splashAdManager.loadingDialog.dismiss()
         }
     }
 
@@ -63,13 +67,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Re-checks the update state on each resume so an update resumed outside the app is picked
         // up.
         val task = inAppUpdate.appUpdateManager.appUpdateInfo
-        task.addOnSuccessListener(v0.b_2(id.r_2(inAppUpdate), 9))
-        val m = w3.a_2.b()
+        task.addOnSuccessListener(ResumeUpdateCheck(inAppUpdate))
+        val splashAdManager = SplashAdManager.getInstance()
         val callback = navigateCallback
         // The navigate callback is captured now; the one second delay runs it later with whatever
         // value was set before this resume.
-        if (m.k()) {
-            Handler(mainLooper).postDelayed(com.nlbn.ads.util.r_2(this, callback, m), 1000)
+        if (splashAdManager.isSplashAdPending()) {
+            Handler(mainLooper).postDelayed(SplashAdStep(this, callback, splashAdManager), 1000)
         }
     }
 
@@ -125,7 +129,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         if (!consent.isConsentObtained() && !consent.isConsentNotRequired()) {
                             consent.consentInformation?.reset()
                         }
-                        consent.obtainConsent(this@SplashActivity, z1.m_2(this@SplashActivity, 8))
+                        consent.obtainConsent(this@SplashActivity, OnConsentDone(this@SplashActivity))
                     } else navigateNext()
                 }
 

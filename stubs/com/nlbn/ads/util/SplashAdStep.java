@@ -4,14 +4,16 @@ import android.app.Activity;
 
 import callback.AdCallback;
 
+import w3.SplashAdManager;
+
 /**
  * Stand-in for the ads library's "show the splash ad, then go on" step: no ad is shown and the
  * callback goes on at once.
  */
-public class r_2 implements Runnable {
+public class SplashAdStep implements Runnable {
     private final AdCallback callback;
 
-    public r_2(Activity activity, AdCallback callback, w3.a_2 manager) {
+    public SplashAdStep(Activity activity, AdCallback callback, SplashAdManager manager) {
         this.callback = callback;
     }
 
