@@ -16,7 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.zenbevex.bomb.broken.screen.crack.prank.R;
 
-import n3.a_2;
+import channels.NotificationChannels;
 
 /**
  * Lazily created singleton; launchIntent and currentPathFile are shared by every notification it
@@ -163,8 +163,8 @@ public class NotificationHelperImpl extends NotificationHelper {
                             .getApplicationContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null
-                    && a_2.s(notificationManager) == null) {
-                NotificationChannel channel = a_2.a();
+                    && NotificationChannels.getRecentChannel(notificationManager) == null) {
+                NotificationChannel channel = NotificationChannels.createRecentChannel();
                 notificationManager.createNotificationChannel(channel);
             }
         }
@@ -224,8 +224,8 @@ public class NotificationHelperImpl extends NotificationHelper {
                             .getApplicationContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null
-                    && a_2.b(notificationManager) == null) {
-                NotificationChannel channel = a_2.r();
+                    && NotificationChannels.getNewFileChannel(notificationManager) == null) {
+                NotificationChannel channel = NotificationChannels.createNewFileChannel();
                 notificationManager.createNotificationChannel(channel);
             }
         }
