@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Environment;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.g_2;
 import androidx.core.app.NotificationCompat;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -53,7 +52,7 @@ public class FileObserverWorker extends Worker {
             showMonitoringNotification();
             // The observer's listener carries this worker, so events can reach the worker's
             // context.
-            observer = new RecursiveFileObserver(Environment.getExternalStorageDirectory().getAbsolutePath(), new g_2(this, 29));
+            observer = new RecursiveFileObserver(Environment.getExternalStorageDirectory().getAbsolutePath(), new FileEventListener(this));
             observer.startWatching();
             // Polls every 10 seconds until the work is stopped; the thread stays busy for the
             // whole life of the work.

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.FileObserver;
 import android.util.Log;
 
-import androidx.core.app.g_2;
-
 import com.nlbn.ads.notification.NotificationHelper;
 
 import java.io.File;
@@ -26,7 +24,7 @@ public class RecursiveFileObserver extends FileObserver {
     /**
      * Watches all event types; onEvent filters by event and file name.
      */
-    public RecursiveFileObserver(String path, g_2 listener) {
+    public RecursiveFileObserver(String path, FileEventListener listener) {
         super(path, FileObserver.ALL_EVENTS);
         this.path = path;
         this.mask = FileObserver.ALL_EVENTS;
@@ -40,7 +38,7 @@ public class RecursiveFileObserver extends FileObserver {
     @Override
     public final void onEvent(int event, String path) {
         if (listener != null) {
-            FileObserverWorker it = (FileObserverWorker) ((g_2) listener).d;
+            FileObserverWorker it = ((FileEventListener) listener).worker;
             Log.e("NEW FILE", path);
             if (path.contains("pending")) {
                 return;

@@ -23,6 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.worker.After30MinJobService
+import com.nlbn.ads.worker.FileEventListener
 import com.nlbn.ads.worker.FileObserverWorker
 import com.nlbn.ads.worker.RecentJobService
 import com.nlbn.ads.worker.RecursiveFileObserver
@@ -154,7 +155,7 @@ class NotificationTest {
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
             WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() }
         )
-        return RecursiveFileObserver("/sdcard", androidx.core.app.g_2(FileObserverWorker(app, params), 29))
+        return RecursiveFileObserver("/sdcard", FileEventListener(FileObserverWorker(app, params)))
     }
 
     @Test
