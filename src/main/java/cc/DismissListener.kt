@@ -8,7 +8,7 @@ import com.zenbevex.bomb.broken.screen.crack.prank.base.service.BrokenScreenServ
 import com.zenbevex.bomb.broken.screen.crack.prank.ui.brokenscreen.ViewBrokenScreenActivity
 
 /** After the loading dialog: applies the crack as an overlay, which needs the overlay permission. */
-class DismissListener(private val activity: ViewBrokenScreenActivity, index: Int) : DialogInterface.OnDismissListener {
+class DismissListener(private val activity: ViewBrokenScreenActivity) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         val applied = Settings.canDrawOverlays(activity)
         if (applied) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 
 /** Back button of a screen. */
-class BackClickListener(private val activity: ComponentActivity, index: Int) : View.OnClickListener {
+class BackClickListener(private val activity: ComponentActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.onBackPressedDispatcher.onBackPressed()
     }

@@ -109,15 +109,10 @@ class ViewBrokenScreenActivity : BaseActivity<ActivityViewBrokenScreenBinding>()
             // dialogLoading is lateinit and created only on tap; reading it before the first tap
             // throws.
             dialogLoading = LoadingDialog(this, 1)
-            dialogLoading.setOnDismissListener(DismissListener(this, 1))
+            dialogLoading.setOnDismissListener(DismissListener(this))
             dialogLoading.show()
         }
-        binding.ivBack.setOnClickListener(
-            BackClickListener(
-                this,
-                7
-            )
-        )
+        binding.ivBack.setOnClickListener(BackClickListener(this))
     }
 
 }

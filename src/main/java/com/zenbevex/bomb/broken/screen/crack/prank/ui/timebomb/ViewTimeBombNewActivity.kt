@@ -50,7 +50,7 @@ class ViewTimeBombNewActivity : BaseActivity<ActivityViewTimeBombNewBinding>() {
             Admob.getInstance().loadNativeAd(
                 this,
                 getString(R.string.native_no_media_detail_bomb),
-                NativeAdLoadCallback(this, 2)
+                NativeAdLoadCallback(this)
             )
         } else {
             binding.rlNative.visibility = View.GONE
