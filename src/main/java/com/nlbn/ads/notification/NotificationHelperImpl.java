@@ -195,7 +195,7 @@ public class NotificationHelperImpl extends NotificationHelper {
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.ic_notification_small);
         // Ids 544, 546 and 547 let each kind replace only its own earlier notification.
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context
@@ -259,7 +259,7 @@ public class NotificationHelperImpl extends NotificationHelper {
         builder.setCustomContentView(notificationLayout);
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.ic_notification_small);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setAutoCancel(true);
         Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getApplicationContext()

@@ -3,7 +3,6 @@ package com.nlbn.ads.worker;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -30,6 +29,6 @@ public class After5MinWorker extends Worker {
         NotificationHelper.getInstance().showAfter5MinNotification(context);
         // Returns success with no output data; a failed notification call is not retried by this
         // worker.
-        return new ListenableWorker.Result.Success(Data.EMPTY);
+        return ListenableWorker.Result.success();
     }
 }

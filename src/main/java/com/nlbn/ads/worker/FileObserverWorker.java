@@ -6,7 +6,6 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -33,14 +32,14 @@ public class FileObserverWorker extends Worker {
      * before the builder is used.
      */
     public final void showMonitoringNotification() {
-        NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService("notification");
+        NotificationManager systemService = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             systemService.createNotificationChannel(NotificationChannels.createFileObserverChannel());
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "FileObserverChannel");
         builder.setContentTitle("Monitoring Files");
         builder.setSmallIcon(R.drawable.ic_notification_small);
-        builder.setPriority(-1);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setContentText("Resume your reading where you left off!");
         builder.build();
     }
@@ -59,9 +58,9 @@ public class FileObserverWorker extends Worker {
             while (!isStopped()) {
                 Thread.sleep(10000);
             }
-            return new ListenableWorker.Result.Success(Data.EMPTY);
+            return ListenableWorker.Result.success();
         } catch (Exception e) {
-            return new ListenableWorker.Result.Failure();
+            return ListenableWorker.Result.failure();
         } finally {
             // Runs on success, failure and interruption, so the observers are always released when
             // the loop ends.

@@ -49,9 +49,8 @@ public class RecursiveFileObserver extends FileObserver {
             }
             Context context = it.context;
             boolean matched = false;
-            // 256 is FileObserver.CREATE and 128 is MOVED_TO, so both new files and files moved
-            // into a watched folder count.
-            if (event == 256 || event == 128) {
+            // Both new files and files moved into a watched folder count.
+            if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO) {
                 // The file name is lower-cased before the suffix test, so "Report.PDF" matches
                 // "pdf".
                 String fileName = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
@@ -76,7 +75,7 @@ public class RecursiveFileObserver extends FileObserver {
             }
             // Only reached when the image block above did not return: for a png/jpg/jpeg image
             // whose name contains "screenshot", or a file with none of the watched extensions.
-            if (event == 256 || event == 128) {
+            if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO) {
                 String imageExtension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
                 if (imageExtension.equals("png") || imageExtension.equals("jpg") || imageExtension.equals("jpeg")) {
                     String screenshotName = path.substring(path.lastIndexOf('/') + 1).toLowerCase();

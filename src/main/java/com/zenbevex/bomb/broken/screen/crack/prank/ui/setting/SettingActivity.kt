@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity::class.java)
             val applicationId: String = context.packageName
             val string = "https://play.google.com/store/apps/details?id=$applicationId"
-            val intent = Intent("android.intent.action.SEND")
+            val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             val n = "\n     "
             val string2 = StringBuilder(n).append(
@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             ).append(n).append(string).append(n).toString()
             // trimIndent drops the leading and trailing blank lines and the common indent that the
             // "\n     " separators add, leaving the app name and store link on separate lines.
-            intent.putExtra("android.intent.extra.TEXT", string2.trimIndent())
+            intent.putExtra(Intent.EXTRA_TEXT, string2.trimIndent())
             context.startActivity(
                 Intent.createChooser(
                     intent,
@@ -90,7 +90,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         setOnClick(binding.rlPolicy) {
             AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity::class.java)
             val uri = Uri.parse("https://studio.example/policy")
-            startActivity(Intent("android.intent.action.VIEW", uri))
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
     }
 

@@ -107,10 +107,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         inAppUpdate =
             InAppUpdate(this, FirebaseRemoteConfig.getInstance().getBoolean("force_update"), object : UpdateListener() {
                 override fun onContinue() {
-                    val manager = getSystemService("connectivity") as ConnectivityManager
+                    val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                     // API 29 and later use network capabilities; older versions fall back to the
                     // deprecated active network info.
-                    val isConnected = if (Build.VERSION.SDK_INT >= 29) {
+                    val isConnected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                         networkCapabilities != null &&
                             (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
