@@ -121,8 +121,7 @@ public class NotificationHelperImpl extends NotificationHelper {
      */
     public static NotificationConfig loadConfig() {
         try {
-            String json;
-            json = FirebaseRemoteConfig.getInstance().getString("notification_config");
+            String json = FirebaseRemoteConfig.getInstance().getString("notification_config");
             if (json.isEmpty()) {
                 return new NotificationConfig();
             } else {

@@ -46,7 +46,6 @@ public abstract class AdsApplication extends Application implements DefaultLifec
      * Job ids must stay distinct from any other JobScheduler ids used in the app, since scheduling
      * with an existing id replaces that job.
      */
-    public static final int zeroValue = 0;
     public final int after30MinJobId = 3004;
     public final int recentJobId = 3006;
 
@@ -109,9 +108,8 @@ public abstract class AdsApplication extends Application implements DefaultLifec
      */
     @Nullable
     public Intent getIntentOpenNotification() {
-        Intent intent = getApplicationContext().getPackageManager()
+        return getApplicationContext().getPackageManager()
                 .getLaunchIntentForPackage(getApplicationContext().getPackageName());
-        return intent;
     }
 
     public final void scheduleAfter5MinWorker() {
@@ -317,8 +315,7 @@ public abstract class AdsApplication extends Application implements DefaultLifec
                                 OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(FileObserverWorker.class)
                                         .setInitialDelay(1, TimeUnit.MINUTES)
                                         .build();
-                                WorkManager workManager1 = WorkManager.getInstance(getApplicationContext());
-                                workManager1.enqueueUniqueWork("handle_new_file_worker", ExistingWorkPolicy.KEEP, workRequest);
+                                workManager.enqueueUniqueWork("handle_new_file_worker", ExistingWorkPolicy.KEEP, workRequest);
                                 // The observer detaches itself only after enqueuing. If full ads
                                 // are off, it stays attached and checks again on the next change.
                                 workManager.getWorkInfosForUniqueWorkLiveData("handle_new_file_worker").removeObserver(this);

@@ -97,12 +97,12 @@ public class RecursiveFileObserver extends FileObserver {
         Log.e("CHECK_WORK", "startWatching");
         try {
             if (observers == null) {
-                observers = new ArrayList();
-                Stack stack = new Stack();
+                observers = new ArrayList<>();
+                Stack<String> stack = new Stack<>();
                 stack.push(path);
                 // Walk the directory tree and watch every directory separately
                 while (!stack.isEmpty()) {
-                    String dir = (String) stack.pop();
+                    String dir = stack.pop();
                     // Each directory is added before its children are read, so an unreadable
                     // directory, where listFiles returns null, is still watched.
                     observers.add(new SingleFileObserver(dir, mask));

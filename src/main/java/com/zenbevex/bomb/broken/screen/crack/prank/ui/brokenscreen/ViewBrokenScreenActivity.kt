@@ -25,8 +25,6 @@ class ViewBrokenScreenActivity : BaseActivity<ActivityViewBrokenScreenBinding>()
     lateinit var dialogLoading: LoadingDialog
 
     companion object {
-        const val DEFAULT_CODE = 0
-
         // Shows the outcome of applying the effect; on success the app is closed and restarts at home.
         @JvmStatic
         fun onApplyResult(activity: ViewBrokenScreenActivity, isSuccess: Boolean) {
@@ -93,7 +91,6 @@ class ViewBrokenScreenActivity : BaseActivity<ActivityViewBrokenScreenBinding>()
     }
 
     override fun initContent() {
-        binding as ActivityViewBrokenScreenBinding
         AdHelper.showBanner(this, binding.flWallpaperAds, AdConfig.bannerPlacement)
         // The cast is non-null, so launching without a "posSelect" extra throws here; later uses
         // rely on imgBroken being set.

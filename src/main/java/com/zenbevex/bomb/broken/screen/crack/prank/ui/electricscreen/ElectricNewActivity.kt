@@ -21,10 +21,6 @@ import v8.PrefUtils
 import yb.BaseActivity
 
 class ElectricNewActivity : BaseActivity<ActivityElectricNewBinding>() {
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityElectricNewBinding {
         val view = layoutInflater.inflate(R.layout.activity_electric_new, null, false)
         var missingId = R.id.banner
@@ -63,7 +59,6 @@ class ElectricNewActivity : BaseActivity<ActivityElectricNewBinding>() {
     }
 
     override fun initContent() {
-        binding as ActivityElectricNewBinding
         // The banner and shimmer are fetched with findViewById instead of from the binding, so
         // both IDs must stay in the inflated layout.
         AdHelper.showBannerWithShimmer(this, findViewById(R.id.banner), findViewById(R.id.shimmer))

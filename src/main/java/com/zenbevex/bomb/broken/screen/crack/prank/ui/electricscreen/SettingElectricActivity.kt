@@ -23,9 +23,6 @@ class SettingElectricActivity : BaseActivity<ActivitySettingElectricBinding>() {
      * when nothing is stored.
      */
     var soundOn = false
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivitySettingElectricBinding {
@@ -84,7 +81,6 @@ class SettingElectricActivity : BaseActivity<ActivitySettingElectricBinding>() {
     var selectedSize = 1
 
     override fun initContent() {
-        binding as ActivitySettingElectricBinding
         AdHelper.showBannerWithShimmer(this, findViewById(R.id.banner), findViewById(R.id.shimmer))
         // Both loaders run before the click listeners are attached, so a tap acts on values
         // already read from storage.
@@ -108,7 +104,6 @@ class SettingElectricActivity : BaseActivity<ActivitySettingElectricBinding>() {
         // MODE_MULTI_PROCESS is deprecated; the preferences file is named after the package.
         soundOn = getSharedPreferences(packageName, Context.MODE_MULTI_PROCESS)
             .getBoolean("KEY_SoundElectricScreen", false)
-        binding as ActivitySettingElectricBinding
         // The switch icon reflects soundOn; callers that change soundOn call this again to refresh
         // it.
         if (soundOn) {
@@ -139,7 +134,6 @@ class SettingElectricActivity : BaseActivity<ActivitySettingElectricBinding>() {
 
     fun loadSizeSetting() {
         selectedSize = PrefUtils.getSize(this)
-        binding as ActivitySettingElectricBinding
         // An index outside 0 to 2 leaves tvSize with its layout text.
         when (selectedSize) {
             0 -> {

@@ -12,10 +12,6 @@ import p3.AdConfig
 import yb.BaseActivity
 
 class FireNewActivity() : BaseActivity<ActivityFireNewBinding>() {
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
-
     override fun inflateBinding(inflater: LayoutInflater): ActivityFireNewBinding {
         return ActivityFireNewBinding.inflate(inflater)
     }

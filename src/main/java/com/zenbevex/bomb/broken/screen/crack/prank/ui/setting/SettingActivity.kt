@@ -59,25 +59,24 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             if (!RateHelper.isRated(this)) RateHelper.showRateDialog(this, 0, null, binding.rlRate)
         }
         setOnClick(binding.rlShare) {
-            val context = this
             AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity::class.java)
-            val applicationId: String = context.packageName
-            val string = "https://play.google.com/store/apps/details?id=$applicationId"
+            val applicationId: String = packageName
+            val storeLink = "https://play.google.com/store/apps/details?id=$applicationId"
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
-            val n = "\n     "
-            val string2 = StringBuilder(n).append(
-                context.getString(
+            val separator = "\n     "
+            val shareText = StringBuilder(separator).append(
+                getString(
                     R.string.app_name
                 )
-            ).append(n).append(string).append(n).toString()
+            ).append(separator).append(storeLink).append(separator).toString()
             // trimIndent drops the leading and trailing blank lines and the common indent that the
             // "\n     " separators add, leaving the app name and store link on separate lines.
-            intent.putExtra(Intent.EXTRA_TEXT, string2.trimIndent())
-            context.startActivity(
+            intent.putExtra(Intent.EXTRA_TEXT, shareText.trimIndent())
+            startActivity(
                 Intent.createChooser(
                     intent,
-                    context.getString(R.string.Share_App)
+                    getString(R.string.Share_App)
                 )
             )
         }
@@ -127,10 +126,6 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         super.onDestroy()
         // Paired with the rate dialog opened from the rate row.
         RateHelper.release()
-    }
-
-    companion object {
-        const val zero = 0
     }
 
 }

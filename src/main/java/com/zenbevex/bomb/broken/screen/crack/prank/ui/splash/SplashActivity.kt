@@ -102,7 +102,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.action != null && intent.action == Intent.ACTION_MAIN) {
             finish()
         }
-        getSharedPreferences(packageName, MODE_MULTI_PROCESS).getBoolean("Key_language", false)
 
         inAppUpdate =
             InAppUpdate(this, FirebaseRemoteConfig.getInstance().getBoolean("force_update"), object : UpdateListener() {
@@ -171,9 +170,5 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 finish()
             }
         }
-    }
-
-    companion object {
-        const val zero = 0
     }
 }

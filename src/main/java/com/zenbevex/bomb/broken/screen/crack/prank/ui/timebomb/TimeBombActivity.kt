@@ -156,7 +156,7 @@ class TimeBombActivity : BaseBindingActivity<ActivityTimeBombBinding>() {
                         .getInt("countsbomb", 1)
                     val sharedPreferences = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                     val editor = sharedPreferences.edit()
-                    editor.putInt("countsbomb", sharedPreferences.getInt("countsbomb", 1) + 1)
+                    editor.putInt("countsbomb", countsbomb + 1)
                     // The write is synchronous, so the next broadcast reads the incremented count.
                     editor.commit()
                     // The rating dialog is offered on the 2nd, 4th and 6th bomb.

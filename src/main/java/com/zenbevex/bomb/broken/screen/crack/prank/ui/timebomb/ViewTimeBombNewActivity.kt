@@ -15,6 +15,7 @@ import ic.TimeBomb
 import mc.TimeBombAnimatedClickListener
 import mc.TimeBombClickListener
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import bc.NativeAdLoadCallback
 import p3.AdConfig
 import yb.BaseActivity
@@ -22,7 +23,6 @@ import yb.BaseActivity
 class ViewTimeBombNewActivity : BaseActivity<ActivityViewTimeBombNewBinding>() {
 
     companion object {
-        const val DEFAULT_MODE = 0
         @JvmStatic
         fun animateClick(view: View) {
             val scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.8f, 1f)
@@ -92,7 +92,7 @@ class ViewTimeBombNewActivity : BaseActivity<ActivityViewTimeBombNewBinding>() {
         // local receivers.
         onBackPressedDispatcher.onBackPressed()
         val intent = Intent("show_rate")
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .sendBroadcast(intent)
     }
 
